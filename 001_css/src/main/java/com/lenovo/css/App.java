@@ -10,8 +10,9 @@ import com.lenovo.css.boxsdk.user.model.UserModel;
 public class App{
     public static void main( String[] args ) throws Exception {
 
-        // The factory's clients build every request URL by appending paths to this base address.
-        BoxClient boxClient = new BoxClient("http://box.example");
+        // The factory's clients build every request URL by appending paths to this base address,
+        // taken from the system property box.url.
+        BoxClient boxClient = new BoxClient(System.getProperty("box.url", "http://box.example"));
         UserClient userClient =  new ClientFactory(boxClient).getUserClient();
 
         UserModel user = null;

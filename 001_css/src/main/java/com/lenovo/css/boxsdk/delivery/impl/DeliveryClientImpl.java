@@ -18,13 +18,11 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Reads the URL from its own boxClient field, not from getBoxClient(), so the BoxClientWarpper
- * default and the URL checks are not applied.
+ * Reads the URL through getBoxClient(), so the BoxClientWarpper default and the URL checks apply.
  */
 public class DeliveryClientImpl extends ClientAbstract implements DeliveryClient {
 
 	private static final Logger logger = LoggerFactory.getLogger(DeliveryClientImpl.class);
-	private BoxClient boxClient;
 
 	public DeliveryClientImpl() {
 		super();
@@ -34,7 +32,7 @@ public class DeliveryClientImpl extends ClientAbstract implements DeliveryClient
 	 */
 	public DeliveryClientImpl(BoxClient boxClient) {
 		super();
-		this.boxClient = boxClient;
+		setBoxClient(boxClient);
 	}
 
 	@Override
@@ -56,7 +54,7 @@ public class DeliveryClientImpl extends ClientAbstract implements DeliveryClient
 		}
 		
 		String uri = "/custom-interfaces/delivery/";
-		String boxUrl = boxClient.getBoxUrl();
+		String boxUrl = getBoxClient().getBoxUrl();
 		StringBuilder sb = new StringBuilder(boxUrl).append(uri);
 		
 		Map<String, String> params = new HashMap<String, String>();
@@ -108,7 +106,7 @@ public class DeliveryClientImpl extends ClientAbstract implements DeliveryClient
 		}
 		
 		String uri = "/custom-interfaces/delivery/";
-		String boxUrl = boxClient.getBoxUrl();
+		String boxUrl = getBoxClient().getBoxUrl();
 		StringBuilder sb = new StringBuilder(boxUrl).append(uri);
 		
 		Map<String, String> params = new HashMap<String, String>();

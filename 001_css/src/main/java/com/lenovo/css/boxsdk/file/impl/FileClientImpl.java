@@ -37,18 +37,16 @@ import org.slf4j.LoggerFactory;
  */
 public class FileClientImpl extends ClientAbstract implements FileClient {
     private static final Logger logger = LoggerFactory.getLogger(FileClientImpl.class);
-    private BoxClient boxClient;
 
     /**
-     * boxClient stays null here; build with the BoxClient constructor before calling any request
-     * method.
+     * No BoxClient of its own here; the BoxClientWarpper default is used.
      */
     public FileClientImpl() {
         super();
     }
 
     public FileClientImpl(BoxClient boxClient) {
-        this.boxClient = boxClient;
+        setBoxClient(boxClient);
     }
 
     /**
@@ -82,7 +80,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
             throw new ParamErrorException("session cannot be null");
         }
         String uri = "/custom-interfaces/file/";
-        String boxUrl = boxClient.getBoxUrl();
+        String boxUrl = getBoxClient().getBoxUrl();
         StringBuilder sb = new StringBuilder(boxUrl).append(uri);
         // path must be appended first because it alone opens the query with "?"; the others use
         // "&".
@@ -135,7 +133,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
         }
 
         String uri = "/custom-interfaces/file/path/";
-        String boxUrl = boxClient.getBoxUrl();
+        String boxUrl = getBoxClient().getBoxUrl();
         StringBuilder sb = new StringBuilder(boxUrl).append(uri);
         if (!StringUtils.isEmpty(path)) {
             sb.append("?path=").append(path);
@@ -176,7 +174,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
         }
 
         String uri = "/custom-interfaces/file/";
-        String boxUrl = boxClient.getBoxUrl();
+        String boxUrl = getBoxClient().getBoxUrl();
         StringBuilder sb = new StringBuilder(boxUrl).append(uri);
         // The id becomes a path segment, e.g. id "123" gives ".../custom-interfaces/file/123".
         if (!StringUtils.isEmpty(id)) {
@@ -214,7 +212,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
         }
         // neid is concatenated into the path, e.g. 42 gives "/custom-interfaces/edit/42".
         String uri = "/custom-interfaces/edit/" + neid;
-        String boxUrl = boxClient.getBoxUrl();
+        String boxUrl = getBoxClient().getBoxUrl();
         StringBuilder sb = new StringBuilder(boxUrl).append(uri);
         HttpResult httpResult = null;
         try {
@@ -261,7 +259,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
      */
     private Long getNeid(String path, String pathType, String session) throws BoxException {
         String uri = "/custom-interfaces/file/path/";
-        String boxUrl = boxClient.getBoxUrl();
+        String boxUrl = getBoxClient().getBoxUrl();
         StringBuilder sb = new StringBuilder(boxUrl).append(uri);
         sb.append("?path_type=").append(pathType).append("&path=").append(path);
         HttpResult httpResult = null;
@@ -297,7 +295,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
         }
 
         String uri = "/custom-interfaces/preview/" + neid;
-        String boxUrl = boxClient.getBoxUrl();
+        String boxUrl = getBoxClient().getBoxUrl();
         StringBuilder sb = new StringBuilder(boxUrl).append(uri);
         // rev is optional and is the only query parameter, so it opens the query with "?".
         if (!StringUtils.isEmpty(rev)) {
@@ -362,7 +360,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
         try {
             // The uri ends in "?", so "path=" is appended without a separator.
             String uri = "/custom-interfaces/file/content?";
-            String boxUrl = boxClient.getBoxUrl();
+            String boxUrl = getBoxClient().getBoxUrl();
             // Only the upload and download calls run path through normalizeAndUrlEncode before
             // adding it to the query.
             path = PathUtil.normalizeAndUrlEncode(path);
@@ -405,7 +403,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
         HttpResult httpResult = null;
         try {
             String uri = "/custom-interfaces/file/content?";
-            String boxUrl = boxClient.getBoxUrl();
+            String boxUrl = getBoxClient().getBoxUrl();
             path = PathUtil.normalizeAndUrlEncode(path);
             StringBuilder sb = new StringBuilder(boxUrl).append(uri).append("path=").append(path);
             if (!StringUtils.isEmpty(pathType)) {
@@ -435,7 +433,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
             throw new ParamErrorException("session cannot be null");
         }
         String uri = "/custom-interfaces/file/content?";
-        String boxUrl = boxClient.getBoxUrl();
+        String boxUrl = getBoxClient().getBoxUrl();
         try {
             path = PathUtil.normalizeAndUrlEncode(path);
             StringBuilder sb = new StringBuilder(boxUrl).append(uri).append("path=").append(path);
@@ -478,7 +476,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
         // Resolving the neid costs a separate request before the DELETE.
         Long neid = getNeid(path, pathType, session);
         String uri = "/custom-interfaces/file/";
-        String boxUrl = boxClient.getBoxUrl();
+        String boxUrl = getBoxClient().getBoxUrl();
         // Computed outside the try, so a failure here is not wrapped in BoxException.
         String s=CRC32Util.getCRC32(session);
         // The DELETE targets the neid and carries the session CRC32 as the "S" query parameter.
@@ -514,7 +512,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
         String uri = "/custom-interfaces/file_chunk/need_upload_chunks";
         // The POST endpoints pass the base URL through escapeLastSlash before appending a uri that
         // starts with "/".
-        String boxUrl = PathUtil.escapeLastSlash(boxClient.getBoxUrl());
+        String boxUrl = PathUtil.escapeLastSlash(getBoxClient().getBoxUrl());
         String url = new StringBuilder(boxUrl).append(uri).toString();
 
         Map<String, String> param = new HashMap<String, String>();
@@ -552,7 +550,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
         HttpResult httpResult=null;
         try {
             String uri = "/custom-interfaces/file_chunk/upload_chunk?";
-            String boxUrl = boxClient.getBoxUrl();
+            String boxUrl = getBoxClient().getBoxUrl();
             // uploadId and hash are appended as given, with no URL encoding.
             StringBuilder sb = new StringBuilder(boxUrl).append(uri).append("upload_id=").append(uploadId)
                     .append("&chunk_hash=").append(hash);
@@ -602,7 +600,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
             throw new ParamErrorException("session cannot be null");
         }
         String uri = "/custom-interfaces/file_chunk/commit_chunk_upload";
-        String boxUrl = PathUtil.escapeLastSlash(boxClient.getBoxUrl());
+        String boxUrl = PathUtil.escapeLastSlash(getBoxClient().getBoxUrl());
         String url = new StringBuilder(boxUrl).append(uri).toString();
 
         Map<String, String> param = new HashMap<String, String>();

@@ -29,14 +29,13 @@ public class TeamClientImpl  extends ClientAbstract implements TeamClient {
 
 	private static final Logger logger = LoggerFactory.getLogger(TeamClientImpl.class);
 	
-	private BoxClient boxClient;
 	
 	public TeamClientImpl() {
 		
 	}
 	
 	public TeamClientImpl (BoxClient boxClient) {
-		this.boxClient=boxClient;
+		setBoxClient(boxClient);
 	}
 	
 	@Override
@@ -57,7 +56,7 @@ public class TeamClientImpl  extends ClientAbstract implements TeamClient {
 		
 		CRC32Util.getCRC32(session);
 		String uri = "/custom-interfaces/team/";
-		String boxUrl = boxClient.getBoxUrl();
+		String boxUrl = getBoxClient().getBoxUrl();
 		//拼接url
 		StringBuilder sb = new StringBuilder (boxUrl).append(uri);
 
@@ -106,7 +105,7 @@ public class TeamClientImpl  extends ClientAbstract implements TeamClient {
 		}
 		CRC32Util.getCRC32(session);
 		String uri = "/custom-interfaces/teamuser/"+teamID+"/users";
-		String boxUrl = boxClient.getBoxUrl();
+		String boxUrl = getBoxClient().getBoxUrl();
 		StringBuilder sb = new StringBuilder (boxUrl).append(uri);
 		Map<String,String> params = new HashMap<String,String>();  
 		params.put("uids", uids);
@@ -137,7 +136,7 @@ public class TeamClientImpl  extends ClientAbstract implements TeamClient {
 		}
 		CRC32Util.getCRC32(session);
 		String uri = "/custom-interfaces/teamuser/"+teamId+"/users?uids="+encodeQueryValue(uids);
-		String boxUrl = boxClient.getBoxUrl();
+		String boxUrl = getBoxClient().getBoxUrl();
 		StringBuilder sb = new StringBuilder (boxUrl).append(uri);
 		Map<String,String> params = new HashMap<String,String>();  
 		params.put("uids", uids);

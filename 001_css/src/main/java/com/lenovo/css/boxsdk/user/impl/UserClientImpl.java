@@ -32,14 +32,13 @@ public class UserClientImpl extends ClientAbstract implements UserClient {
 	private static final Logger logger = LoggerFactory
 			.getLogger(UserClientImpl.class);
 
-	private BoxClient boxClient;
 
 	public UserClientImpl() {
 
 	}
 
 	public UserClientImpl(BoxClient boxClient) {
-		this.boxClient = boxClient;
+		setBoxClient(boxClient);
 	}
 
 	@Override
@@ -62,7 +61,7 @@ public class UserClientImpl extends ClientAbstract implements UserClient {
 			quota=0l;
 		}
 		String uri = "/custom-interfaces/user/";
-		String boxUrl = boxClient.getBoxUrl();
+		String boxUrl = getBoxClient().getBoxUrl();
 		String s = CRC32Util.getCRC32(session);
 		StringBuilder sb = new StringBuilder(boxUrl).append(uri).append("?S=")
 				.append(s);
@@ -103,7 +102,7 @@ public class UserClientImpl extends ClientAbstract implements UserClient {
 			throw new ParamErrorException("uids cannot be null");
 		}
 		String uri = "/custom-interfaces/user/active";
-		String boxUrl = boxClient.getBoxUrl();
+		String boxUrl = getBoxClient().getBoxUrl();
 		String s = CRC32Util.getCRC32(session);
 		StringBuilder sb = new StringBuilder(boxUrl).append(uri).append("?S=")
 				.append(s);
@@ -131,7 +130,7 @@ public class UserClientImpl extends ClientAbstract implements UserClient {
 			throw new ParamErrorException("uids cannot be null");
 		}
 		String uri = "/custom-interfaces/user/freeze";
-		String boxUrl = boxClient.getBoxUrl();
+		String boxUrl = getBoxClient().getBoxUrl();
 		String s = CRC32Util.getCRC32(session);
 		StringBuilder sb = new StringBuilder(boxUrl).append(uri).append("?S=")
 				.append(s).append("&uids=").append(encodeQueryValue(uids));
@@ -161,7 +160,7 @@ public class UserClientImpl extends ClientAbstract implements UserClient {
 			throw new ParamErrorException("password cannot be null");
 		}
 		String uri = "/custom-interfaces/user/login";
-		String boxUrl=PathUtil.escapeLastSlash(boxClient.getBoxUrl());
+		String boxUrl=PathUtil.escapeLastSlash(getBoxClient().getBoxUrl());
 		String url = new StringBuilder(boxUrl).append(uri).toString();
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("user_slug", userSlug);
@@ -201,7 +200,7 @@ public class UserClientImpl extends ClientAbstract implements UserClient {
 			throw new ParamErrorException("session cannot be null");
 		}
 		String uri = "/custom-interfaces/user/"+id;
-		String boxUrl = boxClient.getBoxUrl();
+		String boxUrl = getBoxClient().getBoxUrl();
 		StringBuilder sb = new StringBuilder(boxUrl).append(uri);
 		sb.toString();
 		Map<String, String> param = new HashMap<String, String>();

@@ -1,4 +1,4 @@
-package com.lenovo.css.lenovocloud.sdk.model;
+package com.lenovo.css.boxsdk.file.model;
 
 import java.util.List;
 

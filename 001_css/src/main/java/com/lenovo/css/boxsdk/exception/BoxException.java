@@ -1,0 +1,15 @@
+package com.lenovo.css.boxsdk.exception;
+
+/**
+ * Checked exception of this SDK; the typed exceptions of server errors extend it.
+ */
+public class BoxException extends Exception {
+
+    public BoxException(String message) {
+        super(message);
+    }
+
+    public BoxException(Throwable cause) {
+        super(cause);
+    }
+}
