@@ -32,7 +32,7 @@ import org.apache.http.util.EntityUtils;
  */
 public class HttpUtils {
 
-	public static final String SESSION_HEADER = "X-LENOVO-SESS-ID";
+	private static final String SESSION_HEADER = "X-LENOVO-SESS-ID";
 
 	private static final CloseableHttpClient httpClient = HttpClients.createDefault();
 

@@ -18,9 +18,7 @@ import com.lenovo.css.lenovocloud.sdk.model.UploadModel;
 import com.lenovo.css.lenovocloud.sdk.model.UserLoginModel;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,6 +26,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 import java.util.TreeMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -59,23 +58,15 @@ class LenovoCloudSDKTest {
         server.stop();
     }
 
-    static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0;) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
-    }
-
     static UploadModel upload(String folder, String name, String text, String tags) throws Exception {
         InputStream in = new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
         return sdk.uploadFileWithInputStream(in, folder, name, tags, session, PathType.SELF);
     }
 
-    static String text(InputStream in) throws IOException {
-        return new String(read(in), StandardCharsets.UTF_8);
+    /** The rest of the stream as text; reading it to its end releases the connection. */
+    static String text(InputStream in) {
+        Scanner all = new Scanner(in, "UTF-8").useDelimiter("\\A");
+        return all.hasNext() ? all.next() : "";
     }
 
     @Test
@@ -138,12 +129,7 @@ class LenovoCloudSDKTest {
         TreeMap<String, String> entries = new TreeMap<String, String>();
         ZipInputStream zip = new ZipInputStream(sdk.fileArchivesDownload("/arc", session, null, null, PathType.SELF));
         for (ZipEntry e; (e = zip.getNextEntry()) != null;) {
-            ByteArrayOutputStream data = new ByteArrayOutputStream();
-            byte[] buffer = new byte[64];
-            for (int n; (n = zip.read(buffer)) > 0;) {
-                data.write(buffer, 0, n);
-            }
-            entries.put(e.getName(), data.toString("UTF-8"));
+            entries.put(e.getName(), text(zip));
         }
         zip.close();
         assertEquals("{arc/a.txt=A, arc/sub/b.txt=B}", entries.toString());
