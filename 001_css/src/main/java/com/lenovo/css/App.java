@@ -20,6 +20,7 @@ public class App{
             user = userClient.login("admin", "<password>");
         } catch (BoxException e) {
             e.printStackTrace();
+            return;
         }
         // The session string from the login result is passed as the last argument to authorise the
         // update.

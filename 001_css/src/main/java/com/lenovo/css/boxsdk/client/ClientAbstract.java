@@ -77,7 +77,7 @@ public abstract class ClientAbstract {
 				}
 			}
 		}
-		// Statuses not listed here, including 200 and other 5xx codes, return without throwing.
+		// Statuses not listed here, such as 200, return without throwing; any other 5xx is a server error.
 		switch (state) {
 		case 400:
 			throw new ParamErrorException(msg);
@@ -95,13 +95,17 @@ public abstract class ClientAbstract {
 			throw new PreConditionFailedException(msg);
 		case 500:
 			throw new BoxException(msg);
+		default:
+			if (state >= 500) {
+				throw new BoxException(msg);
+			}
 		}
 
 	}
 
 	private boolean isJsonArray(String jsonStr) {
 		// Matches text that starts with "[" and ends with "]" after trimming.
-		String regEx = "^\\[.*\\]$";
+		String regEx = "(?s)^\\[.*\\]$";
 		return Pattern.matches(regEx, jsonStr.trim());
 	}
 }

@@ -3,7 +3,6 @@ package com.lenovo.css.boxsdk.util;
 import com.lenovo.css.boxsdk.exception.BoxException;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -190,12 +189,12 @@ public class PathUtil {
 	}
 
 	/**
-	 * Includes the dot: "/x.tar.gz" gives ".gz". With no dot the result is "".
+	 * Includes the dot: "/x.tar.gz" gives ".gz". With no dot in the last name the result is "".
 	 */
 	public static String getFileExtension(String path) {
 		path = normalize(path);
 		int index = path.lastIndexOf(".");
-		if (index > 0) {
+		if (index > 0 && index > path.lastIndexOf(ROOT_PATH)) {
 			return path.substring(index);
 		}
 		return "";
@@ -519,10 +518,9 @@ public class PathUtil {
 			return path;
 		}
 		
-		// Encodes only when decoding changes nothing, so input that is already encoded is not
+		// Encodes only when the path holds no %XX escape, so input that is already encoded is not
 		// encoded twice. Slashes become %2F.
-		String decodePath = URLDecoder.decode(path, "UTF-8");
-		if(path.equals(decodePath)){
+		if(!UrlEncoderUtils.hasUrlEncoded(path)){
 			path = URLEncoder.encode(path, "UTF-8");
 			// URLEncoder uses form encoding, which writes spaces as "+".
 			path = path.replaceAll("\\+", "%20");

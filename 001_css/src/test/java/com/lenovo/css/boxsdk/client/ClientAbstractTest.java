@@ -37,6 +37,7 @@ class ClientAbstractTest {
         mapped.put(409, ConflictException.class);
         mapped.put(412, PreConditionFailedException.class);
         mapped.put(500, BoxException.class);
+        mapped.put(503, BoxException.class);
         for (Map.Entry<Integer, Class<?>> e : mapped.entrySet()) {
             BoxException fromStatus = thrown(e.getKey(), null);
             assertSame(e.getValue(), fromStatus.getClass());
@@ -50,7 +51,6 @@ class ClientAbstractTest {
     @Test
     void unmappedStatesAndArraysPass() throws Exception {
         client.checkHttpResult(new HttpResult(200, "{\"msgcode\":\"ok\"}"));
-        client.checkHttpResult(new HttpResult(502, null));
         client.checkHttpResult(new HttpResult(404, "{\"state\":200}"));
         // A non-empty array is a good answer whatever the status; an empty one leaves the status.
         client.checkHttpResult(new HttpResult(404, "[{\"uid\":1}]"));

@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lenovo.css.boxsdk.RequestRecorder;
 import com.lenovo.css.boxsdk.client.BoxClient;
+import com.lenovo.css.boxsdk.client.BoxClientWarpper;
 import com.lenovo.css.boxsdk.client.ClientFactory;
 import com.lenovo.css.boxsdk.delivery.impl.DeliveryClientImpl;
 import com.lenovo.css.boxsdk.delivery.model.DeliveryModel;
@@ -53,6 +55,14 @@ class DeliveryClientTest {
         assertEquals("rw", updated.getMode());
         assertTrue(updated.getHasPassword());
         assertThrows(NotExistedException.class, () -> links.create("/share/none", "self", null, "r", false, null, null, session));
+        BoxClientWarpper.setBoxClient(new BoxClient(server.url()));
+        try {
+            assertEquals("r", new DeliveryClientImpl().update("/share/a.txt", "self", null, "r", false, null, null, session).getMode());
+        } finally {
+            BoxClientWarpper.setBoxClient(null);
+        }
+        String sent = RequestRecorder.record(box -> new DeliveryClientImpl(box).create("/a", "self", null, "r", true, null, null, "s"));
+        assertTrue(sent.contains("watermark=true"), sent);
     }
 
     @Test

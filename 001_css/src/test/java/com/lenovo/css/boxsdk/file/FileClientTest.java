@@ -10,6 +10,7 @@ import com.lenovo.css.boxsdk.client.BoxClient;
 import com.lenovo.css.boxsdk.client.ClientFactory;
 import com.lenovo.css.boxsdk.exception.NotExistedException;
 import com.lenovo.css.boxsdk.exception.ParamErrorException;
+import com.lenovo.css.boxsdk.exception.UnauthorizedException;
 import com.lenovo.css.boxsdk.file.impl.FileClientImpl;
 import com.lenovo.css.boxsdk.file.model.ChunkUploadNeededBlock;
 import com.lenovo.css.boxsdk.file.model.ChunkUploadStatus;
@@ -86,6 +87,9 @@ class FileClientTest {
 
         assertEquals("second!", new String(read(files.downloadFile("/up/report 1.txt", "self", null, null, session)), "UTF-8"));
         assertEquals("first", new String(read(files.downloadFile(null, "self", "1", first.getNeid(), session)), "UTF-8"));
+        assertThrows(UnauthorizedException.class, () -> files.uploadFile("/up/x", "self", local, "no-session"));
+        assertThrows(UnauthorizedException.class,
+                () -> files.uploadFile("/up/x", "self", new ByteArrayInputStream(new byte[1]), "no-session"));
     }
 
     @Test
@@ -98,6 +102,8 @@ class FileClientTest {
         assertEquals(Arrays.asList("/list/a", "/list/b"), paths(page0));
         assertEquals(Arrays.asList("/list/c"), paths(files.getfileList("/list", "self", 1, 2, session)));
         assertThrows(NotExistedException.class, () -> files.getfileList("/nothing", "self", 0, 2, session));
+        upload("/list/R&D #1/x", "x");
+        assertEquals(Arrays.asList("/list/R&D #1/x"), paths(files.getfileList("/list/R&D #1", "self", 0, 2, session)));
     }
 
     static List<String> paths(FileListModel list) {
@@ -117,6 +123,8 @@ class FileClientTest {
         assertEquals(Boolean.FALSE, byPath.getDir());
         assertEquals("/info/a.txt", files.getFileById(String.valueOf(up.getNeid()), session).getPath());
         assertEquals(Boolean.TRUE, files.getFileByPath("/info", "self", session).getDir());
+        FileModel plus = upload("/info/a+b & c.txt", "+");
+        assertEquals(plus.getNeid(), files.getFileByPath("/info/a+b & c.txt", "self", session).getNeid());
     }
 
     @Test
@@ -142,6 +150,10 @@ class FileClientTest {
         files.deleteFile("/del/sub", "self", session);
         assertThrows(NotExistedException.class, () -> files.getFileByPath("/del/sub/a.txt", "self", session));
         assertEquals(0, files.getfileList("/del", "self", 0, 10, session).getTotalSize());
+        upload("/del/r", "r");
+        upload("/del/r&d.txt", "rd");
+        files.deleteFile("/del/r&d.txt", "self", session);
+        assertEquals(Arrays.asList("/del/r"), paths(files.getfileList("/del", "self", 0, 10, session)));
     }
 
     @Test
@@ -162,6 +174,7 @@ class FileClientTest {
             status = files.uploadChunk(needed.getUploadId(), hash, util.getChunkFile(local.getPath(), seeds.get(hash)), session);
         }
         assertEquals(0, status.getNeededBlock().length);
+        assertThrows(NotExistedException.class, () -> files.uploadChunk("no-upload", hashes.get(0), new byte[1], session));
         assertEquals(0, files.getNeedUploadChunks(hashes, session).getNeededBlock().length);
 
         assertThrows(ParamErrorException.class,

@@ -59,6 +59,7 @@ class TeamClientTest {
                 done(teams.kickOffMembers(team.getId(), "3,4", session).getKickOffMember()).toString());
         assertEquals("[4=true]", done(teams.addMembers(team.getId(), "4", session).getCreateMember()).toString());
         assertThrows(NotExistedException.class, () -> teams.addMembers(12345L, "2", session));
+        assertThrows(NotExistedException.class, () -> teams.kickOffMembers(12345L, "2", session));
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.lenovo.css.boxsdk.user;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lenovo.css.boxsdk.RequestRecorder;
 import com.lenovo.css.boxsdk.client.BoxClient;
 import com.lenovo.css.boxsdk.client.BoxClientWarpper;
 import com.lenovo.css.boxsdk.client.ClientFactory;
@@ -91,6 +93,8 @@ class UserClientTest {
         assertEquals("frank", users.login("frank", "new&pw").getUserSlug());
         assertThrows(UnauthorizedException.class, () -> users.login("frank", "old"));
         assertThrows(NotExistedException.class, () -> users.updateUser("999", "x@mail.example", null, null, null, null, session));
+        String sent = RequestRecorder.record(box -> new UserClientImpl(box).updateUser("7", null, null, null, "pw7", null, "s"));
+        assertTrue(sent.startsWith("PUT /custom-interfaces/user/7 ") && sent.endsWith(" password=pw7"), sent);
     }
 
     @Test

@@ -107,5 +107,6 @@ class UtilTest {
         assertEquals("", PathUtil.normalizeAndUrlEncode(null));
         assertEquals("a%20b", PathUtil.encodePath("a b"));
         assertEquals("a%20b", PathUtil.encodePath("a%20b"));
+        assertEquals("a%2Bb%2F100%25", PathUtil.encodePath("a+b/100%"));
     }
 }

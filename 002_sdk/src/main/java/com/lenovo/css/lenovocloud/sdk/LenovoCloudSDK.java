@@ -304,7 +304,7 @@ public class LenovoCloudSDK {
         if (null != neid) {
             sb.append("?neid=").append(neid);
         } else {
-            sb.append("?path=").append(path);
+            sb.append("?path=").append(URLEncoder.encode(path, "UTF-8"));
         }
         if (StringUtils.isNotEmpty(rev)) {
             sb.append("&rev=").append(rev);
@@ -333,6 +333,7 @@ public class LenovoCloudSDK {
      */
     public PreviewFileModel previewFile(String path, Long neid, String rev, String session, PathType pathType)
             throws BoxException, KeyManagementException, NoSuchAlgorithmException, KeyStoreException, IOException {
+        checkUrl();
         if (StringUtils.isEmpty(session)) {
             throw new ParamErrorException("session cannot be null");
         }
@@ -346,7 +347,7 @@ public class LenovoCloudSDK {
         if (null != neid) {
             sb.append("?neid=").append(neid);
         } else {
-            sb.append("?path=").append(path);
+            sb.append("?path=").append(URLEncoder.encode(path, "UTF-8"));
         }
         if ( !StringUtils.isEmpty(rev)) {
             sb.append("&rev=").append(rev);
@@ -397,7 +398,7 @@ public class LenovoCloudSDK {
         if (null != neid) {
             sb.append("?neid=").append(neid);
         } else {
-            sb.append("?path=").append(path);
+            sb.append("?path=").append(URLEncoder.encode(path, "UTF-8"));
         }
         if ( !StringUtils.isEmpty(rev)) {
             sb.append("&rev=").append(rev);
@@ -450,7 +451,7 @@ public class LenovoCloudSDK {
         if (null != neid) {
             sb.append("?neid=").append(neid);
         } else {
-            sb.append("?path=").append(path);
+            sb.append("?path=").append(URLEncoder.encode(path, "UTF-8"));
         }
         if ( !StringUtils.isEmpty(rev)) {
             sb.append("&rev=").append(rev);
@@ -536,7 +537,7 @@ public class LenovoCloudSDK {
         if (null == pageNum || pageNum < 0) {
             throw new ParamErrorException("page_num cannot be null and must >= 0");
         }
-        if (null == pageSize || pageSize < 1) {
+        if (null == pageSize || pageSize < 1 || pageSize > MAX_PAGE_SIZE) {
             throw new ParamErrorException("page_size cannot be null and must >=1 && <=" + MAX_PAGE_SIZE);
         }
 
@@ -691,7 +692,7 @@ public class LenovoCloudSDK {
         String boxUrl = PathUtil.escapeLastSlash(this.boxUrl);
         String uri = "/v2/file_list/";
         // Only path_type is always present in this query, because pathType was defaulted above.
-        StringBuilder sb = new StringBuilder().append(boxUrl).append(uri).append("?path=").append(path).append("&page_num=").append(pageNum).append("&page_size=")
+        StringBuilder sb = new StringBuilder().append(boxUrl).append(uri).append("?path=").append(URLEncoder.encode(path, "UTF-8")).append("&page_num=").append(pageNum).append("&page_size=")
                 .append(pageSize).append("&path_type=").append(pathType.getValue());
         HttpResult httpResult = CustomHttpUtils.doGetwithSession(sb.toString(), session);
 
@@ -769,7 +770,7 @@ public class LenovoCloudSDK {
      */
     protected void checkHttpResult(HttpResult httpResult) throws BoxException {
         // Turns the server's status into a typed BoxException subclass. It returns normally only
-        // for states not listed in the switch below.
+        // for states below 500 that the switch below does not list.
         String message = "server error";
         String result = httpResult.getResult();
         // Starts from the HTTP status; the body may override it below.
@@ -807,9 +808,12 @@ public class LenovoCloudSDK {
                     throw new PreConditionFailedException(message);
                 case 500:
                     throw new BoxException(message);
-                // Any other state returns without throwing, including 200, 204 and unlisted codes
-                // such as 502. Callers then parse the body as a success.
+                // Any other 5xx state is a server error too. Other states return without throwing,
+                // including 200 and 204, and callers then parse the body as a success.
                 default:
+                    if (state >= 500) {
+                        throw new BoxException(message);
+                    }
                     break;
             }
     }

@@ -50,6 +50,7 @@ class LenovoCloudSDKRulesTest {
         mapped.put(409, ConflictException.class);
         mapped.put(412, PreConditionFailedException.class);
         mapped.put(500, BoxException.class);
+        mapped.put(503, BoxException.class);
         for (Map.Entry<Integer, Class<?>> e : mapped.entrySet()) {
             BoxException fromStatus = thrown(e.getKey(), "");
             assertSame(e.getValue(), fromStatus.getClass());
@@ -58,7 +59,6 @@ class LenovoCloudSDKRulesTest {
             assertSame(e.getValue(), fromBody.getClass());
             assertEquals("text " + e.getKey(), fromBody.getMessage());
         }
-        sdk.checkHttpResult(new HttpResult(502, null, null));
         sdk.checkHttpResult(new HttpResult(404, "{\"state\":200,\"message\":\"fine\"}", null));
         assertEquals("server error", thrown(403, "{\"msgcode\":\"not read here\"}").getMessage());
     }

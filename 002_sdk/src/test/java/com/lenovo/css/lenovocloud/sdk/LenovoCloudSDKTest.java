@@ -110,6 +110,8 @@ class LenovoCloudSDKTest {
         assertEquals("two", text(sdk.downloadFile(null, session, first.getNeid(), null, PathType.SELF)));
         assertEquals("two", text(sdk.downloadFile("/dl/a.txt", session, null, null, null)));
         assertEquals("one", text(sdk.downloadFile("/dl/a.txt", session, null, "1", PathType.SELF)));
+        upload("/dl/R&D #1", "a+b.txt", "rd", null);
+        assertEquals("rd", text(sdk.downloadFile("/dl/R&D #1/a+b.txt", session, null, null, PathType.SELF)));
     }
 
     @Test
@@ -120,14 +122,23 @@ class LenovoCloudSDKTest {
         String edit = sdk.editFile("/view/a.pptx", null, "1", session, PathType.SELF).getEditUrl();
         assertTrue(edit.contains(String.valueOf(f.getNeid())) && edit.endsWith("rev=1"), edit);
         assertThrows(NotExistedException.class, () -> sdk.editFile("/view/none", null, null, session, null));
+        UploadModel rd = upload("/view", "R&D #1.pptx", "rd", null);
+        String byPath = sdk.previewFile("/view/R&D #1.pptx", null, null, session, PathType.SELF).getPreviewUrl();
+        assertTrue(byPath.contains("/" + rd.getNeid() + "?"), byPath);
+        edit = sdk.editFile("/view/R&D #1.pptx", null, null, session, PathType.SELF).getEditUrl();
+        assertTrue(edit.contains("/" + rd.getNeid() + "?"), edit);
     }
 
     @Test
     void archiveOfAFolderHoldsAllBelow() throws Exception {
         upload("/arc", "a.txt", "A", null);
         upload("/arc/sub", "b.txt", "B", null);
+        upload("/arc&more", "c.txt", "C", null);
         TreeMap<String, String> entries = new TreeMap<String, String>();
-        ZipInputStream zip = new ZipInputStream(sdk.fileArchivesDownload("/arc", session, null, null, PathType.SELF));
+        ZipInputStream zip = new ZipInputStream(sdk.fileArchivesDownload("/arc&more", session, null, null, PathType.SELF));
+        assertEquals("arc&more/c.txt", zip.getNextEntry().getName());
+        zip.close();
+        zip = new ZipInputStream(sdk.fileArchivesDownload("/arc", session, null, null, PathType.SELF));
         for (ZipEntry e; (e = zip.getNextEntry()) != null;) {
             entries.put(e.getName(), text(zip));
         }
@@ -148,6 +159,8 @@ class LenovoCloudSDKTest {
         assertEquals(2, list.getTotalSize());
         assertEquals(Boolean.TRUE, list.getContent().get(1).getDir());
         assertEquals(2, sdk.getSelfFileList("/ls", null, null, session).getContent().size());
+        upload("/ls&D #1", "c.txt", "c", null);
+        assertEquals("/ls&D #1/c.txt", sdk.getFileList("/ls&D #1", 0, 10, session, null).getContent().get(0).getPath());
 
         assertTrue(sdk.deleteFile(null, f.getNeid(), session, PathType.SELF));
         assertTrue(sdk.deleteFile("/ls/sub", null, session, PathType.SELF));

@@ -69,6 +69,7 @@ public class DeliveryClientImpl extends ClientAbstract implements DeliveryClient
 			params.put("path_type", pathType);
 		if (neid != null)
 			params.put("neid", neid.toString());		
+		params.put("watermark", String.valueOf(isCheckedWatermark));
 		
 		HttpResult httpResult = null;
 		try {
@@ -120,6 +121,7 @@ public class DeliveryClientImpl extends ClientAbstract implements DeliveryClient
 			params.put("path_type", pathType);
 		if (neid != null)
 			params.put("neid", neid.toString());
+		params.put("watermark", String.valueOf(isCheckedWatermark));
 		
 		HttpResult httpResult = null;
 		try {

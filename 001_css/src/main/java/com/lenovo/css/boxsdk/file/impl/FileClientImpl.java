@@ -22,6 +22,7 @@ import com.lenovo.css.boxsdk.util.PathUtil;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,7 +86,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
         // path must be appended first because it alone opens the query with "?"; the others use
         // "&".
         if (!StringUtils.isEmpty(path)) {
-            sb.append("?path=").append(path);
+            sb.append("?path=").append(encodePath(path));
         }
         if (!StringUtils.isEmpty(pathType)) {
             sb.append("&path_type=").append(pathType);
@@ -136,7 +137,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
         String boxUrl = getBoxClient().getBoxUrl();
         StringBuilder sb = new StringBuilder(boxUrl).append(uri);
         if (!StringUtils.isEmpty(path)) {
-            sb.append("?path=").append(path);
+            sb.append("?path=").append(encodePath(path));
         }
         if (!StringUtils.isEmpty(pathType)) {
             sb.append("&path_type=").append(pathType);
@@ -261,7 +262,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
         String uri = "/custom-interfaces/file/path/";
         String boxUrl = getBoxClient().getBoxUrl();
         StringBuilder sb = new StringBuilder(boxUrl).append(uri);
-        sb.append("?path_type=").append(pathType).append("&path=").append(path);
+        sb.append("?path_type=").append(pathType).append("&path=").append(encodePath(path));
         HttpResult httpResult = null;
         try {
             httpResult = HttpUtils.doGetwithSession(sb.toString(), session);
@@ -361,8 +362,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
             // The uri ends in "?", so "path=" is appended without a separator.
             String uri = "/custom-interfaces/file/content?";
             String boxUrl = getBoxClient().getBoxUrl();
-            // Only the upload and download calls run path through normalizeAndUrlEncode before
-            // adding it to the query.
+            // The upload and download calls normalize path as well as encoding it for the query.
             path = PathUtil.normalizeAndUrlEncode(path);
             StringBuilder sb = new StringBuilder(boxUrl).append(uri).append("path=").append(path);
             if (!StringUtils.isEmpty(pathType)) {
@@ -379,7 +379,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
             BoxException be = new BoxException(e);
             throw be;
         }
-
+        checkHttpResult(httpResult);
         FileModel fileModel = JSONObject.parseObject(httpResult.getResult(), FileModel.class);
         return fileModel;
     }
@@ -418,6 +418,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
             BoxException be = new BoxException(e);
             throw be;
         }
+        checkHttpResult(httpResult);
         FileModel fileModel = JSONObject.parseObject(httpResult.getResult(), FileModel.class);
 
         return fileModel;
@@ -565,6 +566,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
             BoxException be = new BoxException(e);
             throw be;
         }
+        checkHttpResult(httpResult);
         ChunkUploadStatus chunkUploadStatus = JSONObject.parseObject(httpResult.getResult(), ChunkUploadStatus.class);
         return chunkUploadStatus;
     }
@@ -622,5 +624,16 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
         checkHttpResult(httpResult);
         ChunkedUploadCommit chunkedUploadCommit=JSONObject.parseObject(httpResult.getResult(),ChunkedUploadCommit.class);
         return chunkedUploadCommit;
+    }
+
+    /**
+     * 路径作为查询参数前进行URL编码，已编码的路径不再重复编码
+     */
+    private static String encodePath(String path) throws BoxException {
+        try {
+            return PathUtil.encodePath(path);
+        } catch (UnsupportedEncodingException e) {
+            throw new BoxException(e);
+        }
     }
 }

@@ -148,6 +148,7 @@ public class TeamClientImpl  extends ClientAbstract implements TeamClient {
 			BoxException be = new BoxException(e);
 			throw be;
 		}
+		checkHttpResult(httpResult);
 		KickOffModel kickOffModel = JSONObject.parseObject(httpResult.getResult(),KickOffModel.class);
 		return kickOffModel;
 	}

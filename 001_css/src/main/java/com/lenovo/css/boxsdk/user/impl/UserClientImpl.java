@@ -205,7 +205,7 @@ public class UserClientImpl extends ClientAbstract implements UserClient {
 		sb.toString();
 		Map<String, String> param = new HashMap<String, String>();
 		
-		// 更新字段以查询参数传递，首个参数用"?"，其余用"&"
+		// 更新字段以查询参数传递，首个参数用"?"，其余用"&"；密码放在请求体中
 		if(quota!=null){
 				sb.append("?quota=").append(quota);
 		}
@@ -216,7 +216,7 @@ public class UserClientImpl extends ClientAbstract implements UserClient {
 			sb.append(sb.indexOf("?") < 0 ? "?" : "&").append("email=").append(encodeQueryValue(email));
 		}
 		if(!StringUtils.isEmpty(password)){
-			sb.append(sb.indexOf("?") < 0 ? "?" : "&").append("password=").append(encodeQueryValue(password));
+			param.put("password", password);
 		}
 		if(!StringUtils.isEmpty(user_name)){
 			sb.append(sb.indexOf("?") < 0 ? "?" : "&").append("user_name=").append(encodeQueryValue(user_name));
