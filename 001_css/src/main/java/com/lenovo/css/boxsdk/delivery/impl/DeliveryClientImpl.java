@@ -77,8 +77,7 @@ public class DeliveryClientImpl extends ClientAbstract implements DeliveryClient
 		} catch (Exception e) {
 			// Network and I/O errors are logged and rethrown wrapped in BoxException.
 			logger.error("create error",e);
-			BoxException be = new BoxException(e);
-			throw be;
+			throw new BoxException(e);
 		}
 		
 		// Must run before parsing, so an error body becomes an exception rather than a
@@ -128,8 +127,7 @@ public class DeliveryClientImpl extends ClientAbstract implements DeliveryClient
 			httpResult = HttpUtils.doPostWithSession(sb.toString(), params,session);
 		} catch (Exception e) {
 			logger.error("create error",e);
-			BoxException be = new BoxException(e);
-			throw be;
+			throw new BoxException(e);
 		}
 		
 		checkHttpResult(httpResult);

@@ -102,8 +102,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
             httpResult = HttpUtils.doGetwithSession(sb.toString(), session);
         } catch (Exception e) {
             logger.error("getfileList error", e);
-            BoxException be = new BoxException(e);
-            throw be;
+            throw new BoxException(e);
         }
         // The HTTP result is checked before the body is parsed.
         checkHttpResult(httpResult);
@@ -148,8 +147,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
             httpResult = HttpUtils.doGetwithSession(sb.toString(), session);
         } catch (Exception e) {
             logger.error("getFileByPath error", e);
-            BoxException be = new BoxException(e);
-            throw be;
+            throw new BoxException(e);
         }
         checkHttpResult(httpResult);
         FileModel fileModel = JSON.parseObject(httpResult.getResult(), FileModel.class);
@@ -187,8 +185,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
             httpResult = HttpUtils.doGetwithSession(sb.toString(), session);
         } catch (Exception e) {
             logger.error("getFileById error", e);
-            BoxException be = new BoxException(e);
-            throw be;
+            throw new BoxException(e);
         }
         checkHttpResult(httpResult);
         FileModel fileModel = JSON.parseObject(httpResult.getResult(), FileModel.class);
@@ -220,8 +217,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
             httpResult = HttpUtils.doGetwithSession(sb.toString(), session);
         } catch (Exception e) {
             logger.error("getEditUrl error", e);
-            BoxException be = new BoxException(e);
-            throw be;
+            throw new BoxException(e);
         }
         checkHttpResult(httpResult);
         UrlModel urlModel = JSON.parseObject(httpResult.getResult(), UrlModel.class);
@@ -268,8 +264,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
             httpResult = HttpUtils.doGetwithSession(sb.toString(), session);
         } catch (Exception e) {
             logger.error("getEditUrl error", e);
-            BoxException be = new BoxException(e);
-            throw be;
+            throw new BoxException(e);
         }
         checkHttpResult(httpResult);
         // If neid is absent or not numeric, Long.parseLong throws an unchecked
@@ -308,8 +303,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
             httpResult = HttpUtils.doGetwithSession(sb.toString(), session);
         } catch (Exception e) {
             logger.error("getPreviewUrl error", e);
-            BoxException be = new BoxException(e);
-            throw be;
+            throw new BoxException(e);
         }
 
         checkHttpResult(httpResult);
@@ -376,8 +370,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
 
         } catch (Exception e) {
             logger.error("uploadFile error", e);
-            BoxException be = new BoxException(e);
-            throw be;
+            throw new BoxException(e);
         }
         checkHttpResult(httpResult);
         FileModel fileModel = JSONObject.parseObject(httpResult.getResult(), FileModel.class);
@@ -415,8 +408,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
 
         } catch (Exception e) {
             logger.error("uploadFile error", e);
-            BoxException be = new BoxException(e);
-            throw be;
+            throw new BoxException(e);
         }
         checkHttpResult(httpResult);
         FileModel fileModel = JSONObject.parseObject(httpResult.getResult(), FileModel.class);
@@ -458,8 +450,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
             return instream;
         } catch (Exception e) {
             logger.error("downloadFile error", e);
-            BoxException be = new BoxException(e);
-            throw be;
+            throw new BoxException(e);
         }
     }
 
@@ -488,8 +479,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
             httpResult=HttpUtils.doDeletewithSession(url,session);
         }catch (Exception e){
             logger.error("deleteFile error", e);
-            BoxException be = new BoxException(e);
-            throw be;
+            throw new BoxException(e);
         }
         checkHttpResult(httpResult);
     }
@@ -525,8 +515,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
             httpResult = HttpUtils.doPostWithSession(url, param, session);
         } catch (Exception e) {
             logger.error("getNeedUploadChunks error", e);
-            BoxException be = new BoxException(e);
-            throw be;
+            throw new BoxException(e);
         }
         checkHttpResult(httpResult);
         ChunkUploadNeededBlock chunkUploadNeededBlock= JSONObject.parseObject(httpResult.getResult(),ChunkUploadNeededBlock.class);
@@ -563,8 +552,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
             httpResult = HttpUtils.doMultipartWithSession3(url,fileInput,session,s);
         } catch (Exception e) {
             logger.error("uploadChunk error", e);
-            BoxException be = new BoxException(e);
-            throw be;
+            throw new BoxException(e);
         }
         checkHttpResult(httpResult);
         ChunkUploadStatus chunkUploadStatus = JSONObject.parseObject(httpResult.getResult(), ChunkUploadStatus.class);
@@ -618,8 +606,7 @@ public class FileClientImpl extends ClientAbstract implements FileClient {
             httpResult = HttpUtils.doPostWithSession(url, param, session);
         } catch (Exception e) {
             logger.error("commitChunkUpload error", e);
-            BoxException be = new BoxException(e);
-            throw be;
+            throw new BoxException(e);
         }
         checkHttpResult(httpResult);
         ChunkedUploadCommit chunkedUploadCommit=JSONObject.parseObject(httpResult.getResult(),ChunkedUploadCommit.class);

@@ -77,8 +77,7 @@ public class TeamClientImpl  extends ClientAbstract implements TeamClient {
 			httpResult = HttpUtils.doPostWithSession(sb.toString(), params, session);
 		} catch (Exception e) {
 			logger.error("createTeam error",e);
-			BoxException be = new BoxException(e);
-			throw be;
+			throw new BoxException(e);
 		}
 		checkHttpResult (httpResult);
 		TeamModel teamModel = JSONObject.parseObject(httpResult.getResult(), TeamModel.class);
@@ -114,8 +113,7 @@ public class TeamClientImpl  extends ClientAbstract implements TeamClient {
 			httpResult = HttpUtils.doPostWithSession(sb.toString(), params, session);
 		} catch (Exception e) {
 			logger.error("addMembers error",e);
-			BoxException be = new BoxException(e);
-			throw be;
+			throw new BoxException(e);
 		}
 		checkHttpResult(httpResult);
 		CreateMemberModel createMemberModel = JSONObject.parseObject(httpResult.getResult(),CreateMemberModel.class);
@@ -145,8 +143,7 @@ public class TeamClientImpl  extends ClientAbstract implements TeamClient {
 			httpResult = HttpUtils.httpDelete(sb.toString(), params, session);
 		} catch (Exception e) {
 			logger.error("kickOffMembers error",e);
-			BoxException be = new BoxException(e);
-			throw be;
+			throw new BoxException(e);
 		}
 		checkHttpResult(httpResult);
 		KickOffModel kickOffModel = JSONObject.parseObject(httpResult.getResult(),KickOffModel.class);

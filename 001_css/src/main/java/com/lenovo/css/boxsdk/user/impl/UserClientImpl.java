@@ -87,8 +87,7 @@ public class UserClientImpl extends ClientAbstract implements UserClient {
 			httpResult = HttpUtils.doPostWithSession(url, param, session);
 		} catch (Exception e) {
 			UserClientImpl.logger.error("create error", e);
-			BoxException be = new BoxException(e);
-			throw be;
+			throw new BoxException(e);
 		}
 		checkHttpResult(httpResult);
 		UserModel user = JSONObject.parseObject(httpResult.getResult(),
@@ -114,8 +113,7 @@ public class UserClientImpl extends ClientAbstract implements UserClient {
 			httpResult = HttpUtils.doPostWithSession(url, param, session);
 		} catch (Exception e) {
 			logger.error("active error", e);
-			BoxException be = new BoxException(e);
-			throw be;
+			throw new BoxException(e);
 		}
 		checkHttpResult(httpResult);
 		BatchModel batchModel = JSONObject.parseObject(httpResult.getResult(),
@@ -140,8 +138,7 @@ public class UserClientImpl extends ClientAbstract implements UserClient {
 			httpResult = HttpUtils.doDeletewithSession(url, session);
 		} catch (Exception e) {
 			logger.error("freeze error", e);
-			BoxException be = new BoxException(e);
-			throw be;
+			throw new BoxException(e);
 		}
 		checkHttpResult(httpResult);
 		BatchModel batchModel = JSONObject.parseObject(httpResult.getResult(),
@@ -170,8 +167,7 @@ public class UserClientImpl extends ClientAbstract implements UserClient {
 			httpResult = HttpUtils.doPost(url, param);
 		} catch (Exception e) {
 			UserClientImpl.logger.error("login error", e);
-			BoxException be = new BoxException(e);
-			throw be;
+			throw new BoxException(e);
 		}
 		checkHttpResult(httpResult);
 		JSONObject json = JSONObject.parseObject(httpResult.getResult());
@@ -228,8 +224,7 @@ public class UserClientImpl extends ClientAbstract implements UserClient {
 					.httpPut(sb.toString(),param, session);
 		} catch (Exception e) {
 			logger.error("freeze error", e);
-			BoxException be = new BoxException(e);
-			throw be;
+			throw new BoxException(e);
 		}
 		checkHttpResult(httpResult);
 		UserModel user = JSONObject.parseObject(httpResult.getResult(),
