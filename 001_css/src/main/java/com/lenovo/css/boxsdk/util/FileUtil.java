@@ -34,11 +34,11 @@ public class FileUtil {
 				b = new byte[(int) (file.length() - i * byteSize)];
 			}
 			
-			Long startPos = new Long(i * byteSize);
+			long startPos = i * byteSize;
 			rFile.seek(startPos);
 			rFile.read(b);
 			String seed = getSHA256(b);
-			tm.put(seed, new Long(startPos));
+			tm.put(seed, startPos);
 		}
 		
 		rFile.close();
@@ -57,7 +57,7 @@ public class FileUtil {
 		RandomAccessFile rFile = new RandomAccessFile(file, "r");
 		byte[] b;
 		if (file.length() > startPos + byteSize) {
-			b = new byte[new Long(byteSize).intValue()];
+			b = new byte[(int) byteSize];
 		} else {
 			b = new byte[(int) (file.length() - startPos)];
 		}
@@ -68,11 +68,8 @@ public class FileUtil {
 	}
 	
 	private static String getSHA256(byte[] b) throws NoSuchAlgorithmException {
-		String encdeStr = "";
 		MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
 		byte[] hash = messageDigest.digest(b);
-		encdeStr = Hex.encodeHexString(hash);
-		
-		return encdeStr;
+		return Hex.encodeHexString(hash);
 	}
 }
