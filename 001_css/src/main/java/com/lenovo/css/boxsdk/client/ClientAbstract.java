@@ -54,13 +54,13 @@ public abstract class ClientAbstract {
 
 		// Used unless the body carries a non-empty "msgcode".
 		String msg = "server error";
-		String rusult = httpResult.getResult();
+		String result = httpResult.getResult();
 		int state = httpResult.getHttpCode();
 
-		if (StringUtils.isNotEmpty(rusult)) {
-			if (!isJsonArray(rusult)) { // 返回内容为JSON对象
+		if (StringUtils.isNotEmpty(result)) {
+			if (!isJsonArray(result)) { // 返回内容为JSON对象
 
-				JSONObject jo = JSON.parseObject(rusult);
+				JSONObject jo = JSON.parseObject(result);
 				if (StringUtils.isNotEmpty(jo.getString("msgcode"))) {
 					msg = jo.getString("msgcode");
 				}
@@ -69,7 +69,7 @@ public abstract class ClientAbstract {
 					state = jo.getInteger("state");
 				}
 			} else {
-				JSONArray ja = JSON.parseArray(rusult);
+				JSONArray ja = JSON.parseArray(result);
 				// An empty array leaves the HTTP status code to decide.
 				if (ja.size() > 0) {
 					// 非空数组判断为正常请求
