@@ -774,7 +774,7 @@ public class LenovoCloudSDK {
         String message = "server error";
         String result = httpResult.getResult();
         // Starts from the HTTP status; the body may override it below.
-        int state = httpResult.getHttpCode();;
+        int state = httpResult.getHttpCode();
         // With a null or empty body, the HTTP status is used as it is and the message stays
         // "server error".
         if (StringUtils.isNotEmpty(result)) {

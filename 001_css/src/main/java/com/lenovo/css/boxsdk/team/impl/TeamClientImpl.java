@@ -10,7 +10,6 @@ import com.lenovo.css.boxsdk.team.TeamClient;
 import com.lenovo.css.boxsdk.team.model.CreateMemberModel;
 import com.lenovo.css.boxsdk.team.model.KickOffModel;
 import com.lenovo.css.boxsdk.team.model.TeamModel;
-import com.lenovo.css.boxsdk.util.CRC32Util;
 import com.lenovo.css.boxsdk.util.HttpUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -54,7 +53,6 @@ public class TeamClientImpl  extends ClientAbstract implements TeamClient {
 			throw new ParamErrorException ("member_limit cannot be null");
 		}
 		
-		CRC32Util.getCRC32(session);
 		String uri = "/custom-interfaces/team/";
 		String boxUrl = getBoxClient().getBoxUrl();
 		//拼接url
@@ -102,7 +100,6 @@ public class TeamClientImpl  extends ClientAbstract implements TeamClient {
 		if(StringUtils.isEmpty(session)){
 			throw new ParamErrorException("session cannot be null");
 		}
-		CRC32Util.getCRC32(session);
 		String uri = "/custom-interfaces/teamuser/"+teamID+"/users";
 		String boxUrl = getBoxClient().getBoxUrl();
 		StringBuilder sb = new StringBuilder (boxUrl).append(uri);
@@ -132,7 +129,6 @@ public class TeamClientImpl  extends ClientAbstract implements TeamClient {
 		if(StringUtils.isEmpty(session)){
 			throw new ParamErrorException("session cannot be null");
 		}
-		CRC32Util.getCRC32(session);
 		String uri = "/custom-interfaces/teamuser/"+teamId+"/users?uids="+encodeQueryValue(uids);
 		String boxUrl = getBoxClient().getBoxUrl();
 		StringBuilder sb = new StringBuilder (boxUrl).append(uri);

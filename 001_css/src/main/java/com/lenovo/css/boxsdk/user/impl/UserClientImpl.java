@@ -58,7 +58,7 @@ public class UserClientImpl extends ClientAbstract implements UserClient {
 			throw new ParamErrorException("session cannot be null");
 		}
 		if(quota==null){
-			quota=0l;
+			quota=0L;
 		}
 		String uri = "/custom-interfaces/user/";
 		String boxUrl = getBoxClient().getBoxUrl();
@@ -86,7 +86,7 @@ public class UserClientImpl extends ClientAbstract implements UserClient {
 		try {
 			httpResult = HttpUtils.doPostWithSession(url, param, session);
 		} catch (Exception e) {
-			UserClientImpl.logger.error("create error", e);
+			logger.error("create error", e);
 			throw new BoxException(e);
 		}
 		checkHttpResult(httpResult);
@@ -166,7 +166,7 @@ public class UserClientImpl extends ClientAbstract implements UserClient {
 		try {
 			httpResult = HttpUtils.doPost(url, param);
 		} catch (Exception e) {
-			UserClientImpl.logger.error("login error", e);
+			logger.error("login error", e);
 			throw new BoxException(e);
 		}
 		checkHttpResult(httpResult);
@@ -198,7 +198,6 @@ public class UserClientImpl extends ClientAbstract implements UserClient {
 		String uri = "/custom-interfaces/user/"+id;
 		String boxUrl = getBoxClient().getBoxUrl();
 		StringBuilder sb = new StringBuilder(boxUrl).append(uri);
-		sb.toString();
 		Map<String, String> param = new HashMap<String, String>();
 		
 		// 更新字段以查询参数传递，首个参数用"?"，其余用"&"；密码放在请求体中
